@@ -1,0 +1,15 @@
+package kotlinx.coroutines;
+
+public final class JobUtils {
+    public static final DisposableHandle attachJob(Job job, DisposableHandle handle) {
+        return JobKt__JobKt.disposeOnCompletion(job, handle);
+    }
+
+    public static final CompletableJob jobOf(Job job) {
+        return JobKt__JobKt.Job(job);
+    }
+
+    public static CompletableJob jobOf$default(Job job, int i, Object obj) {
+        return JobKt__JobKt.Job$default(job, i, obj);
+    }
+}
