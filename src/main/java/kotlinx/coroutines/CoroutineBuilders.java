@@ -3,6 +3,7 @@ package kotlinx.coroutines;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 public final class CoroutineBuilders {
@@ -15,6 +16,6 @@ public final class CoroutineBuilders {
     }
 
     public static Job launchCoroutine$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int i, Object obj) {
-        return BuildersKt__Builders_commonKt.launch$default(scope, context, start, block, i, obj);
+        return BuildersKt__Builders_commonKt.launch(scope, (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (i & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 }

@@ -10,6 +10,6 @@ public final class JobUtils {
     }
 
     public static CompletableJob jobOf$default(Job job, int i, Object obj) {
-        return JobKt__JobKt.Job$default(job, i, obj);
+        return JobKt__JobKt.Job((i & 1) != 0 ? null : job);
     }
 }
