@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -23,7 +24,7 @@ public class ExampleAppOpenManagerTest extends StartedAppTest {
         assertEquals(Collections.nCopies(2, LOADED), scripts("cc["));
 
         app.pause().stop();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         app.start().resume();
         idle();
         assertEquals(2, logged("MaxAppOpenAd").stream().filter(line -> line.startsWith("shown")).count());
