@@ -17,7 +17,7 @@ public class AppActivityTest extends StartedAppTest {
     public void startSetsUpBillingNetworkWatchAndAppOpenAds() {
         startApp();
         assertTrue(SdkManager.mBillingClient.isReady());
-        assertTrue(logged(SdkManager.TAG).contains("network receiver registered"));
+        assertTrue(logged(SdkManager.TAG, "").contains("network receiver registered"));
         assertTrue(scripts("cc[").contains("cc['AdAgentGoogle'].listenJavaEvent('onSplashLoadSuccess,YOUR_AD_UNIT_ID')"));
     }
 

@@ -20,14 +20,14 @@ public class ExampleAppOpenManagerTest extends StartedAppTest {
     public void firstAdIsShownEveryLoadReportedAndForegroundShowsTheNext() {
         startApp();
         // The first load is shown; closing it loads the next, which waits.
-        assertEquals(1, logged("MaxAppOpenAd").stream().filter(line -> line.startsWith("shown")).count());
+        assertEquals(1, logged("MaxAppOpenAd", "shown").size());
         assertEquals(Collections.nCopies(2, LOADED), scripts("cc["));
 
         app.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         app.start().resume();
         idle();
-        assertEquals(2, logged("MaxAppOpenAd").stream().filter(line -> line.startsWith("shown")).count());
+        assertEquals(2, logged("MaxAppOpenAd", "shown").size());
         assertEquals(Collections.nCopies(3, LOADED), scripts("cc["));
     }
 

@@ -21,7 +21,7 @@ public class SdkManagerTest extends StartedAppTest {
         SdkManager.pay("gems");
         idle();
         assertEquals(Collections.singletonList(PAID), scripts("window.nativePay"));
-        assertTrue(logged(SdkManager.TAG).contains("消耗返回,code = 0,msg = consumedstr = token-1"));
+        assertTrue(logged(SdkManager.TAG, "").contains("消耗返回,code = 0,msg = consumedstr = token-1"));
     }
 
     @Test
@@ -59,6 +59,6 @@ public class SdkManagerTest extends StartedAppTest {
         idle();
         assertEquals(Arrays.asList("window.nativePay.onResult(3,-1,\"未消耗掉\")", PAID, PAID),
                 scripts("window.nativePay"));
-        assertTrue(logged("Tag").contains("补单结果返回,code = 0,msg = consumed,str = token-1"));
+        assertTrue(logged("Tag", "").contains("补单结果返回,code = 0,msg = consumed,str = token-1"));
     }
 }

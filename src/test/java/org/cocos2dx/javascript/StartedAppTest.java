@@ -42,22 +42,19 @@ public abstract class StartedAppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static List<String> logged(String tag) {
+    /** The messages logged under the tag that start with the given text. */
+    protected static List<String> logged(String tag, String start) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
+            if (item.msg.startsWith(start)) {
+                messages.add(item.msg);
+            }
         }
         return messages;
     }
 
     /** The scripts handed to the game that start with the given text. */
     protected static List<String> scripts(String start) {
-        List<String> scripts = new ArrayList<>();
-        for (String script : logged(Cocos2dxJavascriptJavaBridge.TAG)) {
-            if (script.startsWith(start)) {
-                scripts.add(script);
-            }
-        }
-        return scripts;
+        return logged(Cocos2dxJavascriptJavaBridge.TAG, start);
     }
 }
