@@ -12,26 +12,25 @@ public final class SharedPrefsInstallationId implements InstallationIdStore {
 
     @Override
     public final String getId() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.settingsFile, 0);
-        String s = this.key;
-        String string = sharedPreferences.getString(s, "");
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.settingsFile, Context.MODE_PRIVATE);
+        String string = sharedPreferences.getString(this.key, "");
         return string == null ? "" : string;
     }
 
     @Override
-    public final void setId(String str) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        SharedPreferences.Editor edit = context.getSharedPreferences(this.settingsFile, 0).edit();
-        edit.putString(this.key, str);
+    public final void setId(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        SharedPreferences.Editor edit = context.getSharedPreferences(this.settingsFile, Context.MODE_PRIVATE).edit();
+        edit.putString(this.key, id);
         edit.apply();
     }
 
-    public SharedPrefsInstallationId(Context context, String str, String str2) {
+    public SharedPrefsInstallationId(Context context, String settingsFile, String key) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "settingsFile");
-        Intrinsics.checkNotNullParameter(str2, "key");
+        Intrinsics.checkNotNullParameter(settingsFile, "settingsFile");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.context = context;
-        this.settingsFile = str;
-        this.key = str2;
+        this.settingsFile = settingsFile;
+        this.key = key;
     }
 }
