@@ -9,7 +9,7 @@ public final class JobUtils {
         return JobKt__JobKt.Job(job);
     }
 
-    public static CompletableJob jobOf$default(Job job, int i, Object obj) {
-        return JobKt__JobKt.Job((i & 1) != 0 ? null : job);
+    public static CompletableJob jobOf$default(Job job, int mask, Object handler) {
+        return JobKt__JobKt.Job((mask & 1) != 0 ? null : job);
     }
 }
