@@ -19,10 +19,20 @@ import java.util.Map;
  * comes later on the main looper, never inside the call, as the service's do.
  */
 public final class BillingClient {
-    private static final int OK = 0;
-    private static final int USER_CANCELED = 1;
-    private static final int ITEM_ALREADY_OWNED = 7;
-    private static final int ITEM_NOT_OWNED = 8;
+    public @interface BillingResponseCode {
+        int SERVICE_TIMEOUT = -3;
+        int FEATURE_NOT_SUPPORTED = -2;
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int SERVICE_UNAVAILABLE = 2;
+        int BILLING_UNAVAILABLE = 3;
+        int ITEM_UNAVAILABLE = 4;
+        int DEVELOPER_ERROR = 5;
+        int ERROR = 6;
+        int ITEM_ALREADY_OWNED = 7;
+        int ITEM_NOT_OWNED = 8;
+    }
 
     /** The store's side, shared by every client as one service: listed product to its price currency. */
     private static final Map<String, String> listed = new HashMap<>();
@@ -65,7 +75,7 @@ public final class BillingClient {
     public void startConnection(BillingClientStateListener listener) {
         mainHandler.post(() -> {
             ready = true;
-            listener.onBillingSetupFinished(new BillingResult(OK, "connected"));
+            listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "connected"));
         });
     }
 
@@ -80,7 +90,7 @@ public final class BillingClient {
                 found.add(new SkuDetails(sku, listed.get(sku)));
             }
         }
-        mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(OK, ""), found));
+        mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), found));
     }
 
     /** Answers that the flow was launched; how it ends reaches the PurchasesUpdatedListener later. */
@@ -89,22 +99,22 @@ public final class BillingClient {
         BillingResult result;
         List<Purchase> paid = null;
         if (owned.containsKey(sku)) {
-            result = new BillingResult(ITEM_ALREADY_OWNED, "item already owned");
+            result = new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED, "item already owned");
         } else if (payNextFlow) {
             payNextFlow = false;
             paid = Collections.singletonList(own(sku));
-            result = new BillingResult(OK, "paid");
+            result = new BillingResult(BillingResponseCode.OK, "paid");
         } else {
-            result = new BillingResult(USER_CANCELED, "user canceled");
+            result = new BillingResult(BillingResponseCode.USER_CANCELED, "user canceled");
         }
         List<Purchase> update = paid;
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, update));
-        return new BillingResult(OK, "");
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         List<Purchase> list = new ArrayList<>(owned.values());
-        mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(OK, ""), list));
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), list));
     }
 
     public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
@@ -112,13 +122,13 @@ public final class BillingClient {
         for (String token : bought.values()) {
             records.add(new PurchaseHistoryRecord(token));
         }
-        mainHandler.post(() -> listener.onPurchaseHistoryResponse(new BillingResult(OK, ""), records));
+        mainHandler.post(() -> listener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK, ""), records));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         String token = params.purchaseToken;
         boolean consumed = owned.values().removeIf(purchase -> purchase.getPurchaseToken().equals(token));
-        BillingResult result = consumed ? new BillingResult(OK, "consumed") : new BillingResult(ITEM_NOT_OWNED, "item not owned");
+        BillingResult result = consumed ? new BillingResult(BillingResponseCode.OK, "consumed") : new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "item not owned");
         mainHandler.post(() -> listener.onConsumeResponse(result, token));
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -39,7 +40,7 @@ public class SdkManager{
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult != null) {
-                    if (billingResult.getResponseCode() == 0) {
+                    if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                         Log.d("tag", "谷歌服务器可用");
                     } else {
                         Log.d("tag", "谷歌服务器无法使用 = " + billingResult.getResponseCode());
@@ -98,7 +99,7 @@ public class SdkManager{
                 public void onBillingSetupFinished(BillingResult billingResult1) {
                     if (billingResult1 != null) {
                         int code = billingResult1.getResponseCode();
-                        if (code == 0) {
+                        if (code == BillingResponseCode.OK) {
                             final ConsumeParams consumeParams1 =
                                     ConsumeParams.newBuilder()
                                             .setPurchaseToken(purchaseToken)
@@ -147,7 +148,7 @@ public class SdkManager{
                 public void onBillingSetupFinished(BillingResult billingResult1) {
                     if (billingResult1 != null) {
                         int code = billingResult1.getResponseCode();
-                        if (code == 0) {
+                        if (code == BillingResponseCode.OK) {
                             final ConsumeParams consumeParams1 =
                                     ConsumeParams.newBuilder()
                                             .setPurchaseToken(purchaseToken)
@@ -176,7 +177,7 @@ public class SdkManager{
         if (purchases != null && purchases.size() > 0) {
             // 处理支付成功
             int code = billingResult.getResponseCode();
-            if (code == 0) {
+            if (code == BillingResponseCode.OK) {
                 Purchase lastOrder = null;
                 for (Purchase purchase : purchases) {
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
@@ -200,38 +201,38 @@ public class SdkManager{
 
              switch (code){
 
-                 case 1:
+                 case BillingResponseCode.USER_CANCELED:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"取消");
                      break;
-                 case 2:
+                 case BillingResponseCode.SERVICE_UNAVAILABLE:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"服务不可用");
                      break;
-                 case 3:
+                 case BillingResponseCode.BILLING_UNAVAILABLE:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"购买不可用");
                      break;
-                 case 4:
+                 case BillingResponseCode.ITEM_UNAVAILABLE:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"商品不存在");
                      break;
-                 case 5:
+                 case BillingResponseCode.DEVELOPER_ERROR:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"无效参数");
                      break;
-                 case 6:
+                 case BillingResponseCode.ERROR:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"错误");
                      break;
-                 case 7:
+                 case BillingResponseCode.ITEM_ALREADY_OWNED:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"未消耗掉");
                      queryHistory();
                      break;
-                 case 8:
+                 case BillingResponseCode.ITEM_NOT_OWNED:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"不可购买");
                      break;
-                 case -1:
+                 case BillingResponseCode.SERVICE_DISCONNECTED:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"服务未连接");
                      break;
-                 case -2:
+                 case BillingResponseCode.FEATURE_NOT_SUPPORTED:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"不支持");
                      break;
-                 case -3:
+                 case BillingResponseCode.SERVICE_TIMEOUT:
                      Js.callGlobal("window.nativePay.onResult",id,-1,"服务连接超时");
                      break;
                  default:
@@ -248,11 +249,11 @@ public class SdkManager{
             @Override
             public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                 int code = billingResult.getResponseCode();
-                if (code == 0){
-                    for (PurchaseHistoryRecord histroy: list) {
+                if (code == BillingResponseCode.OK){
+                    for (PurchaseHistoryRecord history: list) {
                         // 支付成功
                         Js.callGlobal("window.nativePay.onResult",3,0,currencyCode);
-                        consume2(histroy.getPurchaseToken());
+                        consume2(history.getPurchaseToken());
                     }
                 }else{
                   Js.callGlobal("window.nativePay.onResult",3,-1);
@@ -282,7 +283,7 @@ public class SdkManager{
                     Log.d("tag","===支付前回调" + billingResult.getResponseCode());
                     if (skuDetailsList != null)
                         Log.d("tag","skuDetailsList = " + skuDetailsList + ",size = " + skuDetailsList.size());
-                    if(billingResult.getResponseCode() == 0 && skuDetailsList != null && skuDetailsList.size() > 0){
+                    if(billingResult.getResponseCode() == BillingResponseCode.OK && skuDetailsList != null && skuDetailsList.size() > 0){
                         Boolean bHave = false;
                         for (SkuDetails skuDetails : skuDetailsList) {
                             String sku = skuDetails.getSku();
