@@ -24,6 +24,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2dx.javascript.utils.Constants;
 import org.cocos2dx.javascript.utils.Js;
 
 public class SdkManager{
@@ -172,7 +173,7 @@ public class SdkManager{
     }
 
     private static void checkSuccess(List<Purchase> purchases, BillingResult billingResult){
-        int id = 3;
+        int id = Constants.CallBack_pay;
 
         if (purchases != null && purchases.size() > 0) {
             // 处理支付成功
@@ -252,11 +253,11 @@ public class SdkManager{
                 if (code == BillingResponseCode.OK){
                     for (PurchaseHistoryRecord history: list) {
                         // 支付成功
-                        Js.callGlobal("window.nativePay.onResult",3,0,currencyCode);
+                        Js.callGlobal("window.nativePay.onResult",Constants.CallBack_pay,0,currencyCode);
                         consume2(history.getPurchaseToken());
                     }
                 }else{
-                  Js.callGlobal("window.nativePay.onResult",3,-1);
+                  Js.callGlobal("window.nativePay.onResult",Constants.CallBack_pay,-1);
                 }
 
             }
@@ -298,16 +299,16 @@ public class SdkManager{
                             }
                         }
                         if (!bHave){
-                            Js.callGlobal("window.nativePay.onResult",3,-1,"列表信息不存在");
+                            Js.callGlobal("window.nativePay.onResult",Constants.CallBack_pay,-1,"列表信息不存在");
                         }
                     }else{
                         Log.d("tag","===不可以调用支付");
-                        Js.callGlobal("window.nativePay.onResult",3,-1,"未准备好");
+                        Js.callGlobal("window.nativePay.onResult",Constants.CallBack_pay,-1,"未准备好");
                     }
                 }
             });
         }else{
-            Js.callGlobal("window.nativePay.onResult",3,-1,"未准备好");
+            Js.callGlobal("window.nativePay.onResult",Constants.CallBack_pay,-1,"未准备好");
         }
     }
 }
